@@ -1,0 +1,20 @@
+// Bukkit API stand-in.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class Entity {
+	private Location location;
+
+	public Entity(Location location) {
+		this.location = location;
+	}
+
+	public Location getLocation() {
+		return location;
+	}
+
+	public void teleport(Location location) {
+		this.location = location;
+	}
+}
