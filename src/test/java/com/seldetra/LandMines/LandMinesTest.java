@@ -1,0 +1,154 @@
+package com.seldetra.LandMines;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Material;
+import org.bukkit.Server;
+import org.bukkit.Sound;
+import org.bukkit.World;
+import org.bukkit.block.Block;
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Entity;
+import org.bukkit.event.entity.EntityChangeBlockEvent;
+import org.bukkit.inventory.ShapedRecipe;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class LandMinesTest {
+	@TempDir
+	File folder;
+	Server server;
+	World world;
+
+	@BeforeEach
+	void enable() {
+		server = new Server();
+		world = server.world;
+		new LandMines().enable(server, folder);
+	}
+
+	private Block place(int x, int y, int z) throws Exception {
+		server.act("place " + x + " " + y + " " + z);
+		return world.getBlockAt(x, y, z);
+	}
+
+	private ConfigurationSection saved() throws Exception {
+		YamlConfiguration file = new YamlConfiguration();
+		file.load(new File(folder, "locations.yml"));
+		return file.getConfigurationSection("locations");
+	}
+
+	private static boolean marked(Block block) {
+		return !block.getMetadata("isLandmine").isEmpty();
+	}
+
+	private void assertSetOff(Block block) throws Exception {
+		assertEquals(5, world.spawned.get(0).getFuseTicks());
+		assertEquals(block, world.spawned.get(0).getLocation().getBlock());
+		assertEquals(List.of(Sound.ENTITY_TNT_PRIMED), world.played);
+		assertEquals(Material.AIR, block.getType());
+		assertFalse(marked(block));
+		assertEquals(Set.of(), saved().getKeys(false));
+	}
+
+	@Test
+	void enableRegistersRecipeAndSavesEmptyLocations() throws Exception {
+		assertEquals(1, server.recipes.size());
+		assertEquals(Set.of(), saved().getKeys(false));
+	}
+
+	@Test
+	void recipeTurnsEightGrassAroundTntIntoLandmine() {
+		ShapedRecipe recipe = server.recipes.get(0);
+		assertArrayEquals(new String[] {"GGG", "GTG", "GGG"}, recipe.shape);
+		assertEquals(Map.of('G', Material.GRASS_BLOCK, 'T', Material.TNT), recipe.ingredients);
+		assertEquals(Material.GRASS_BLOCK, recipe.result.getType());
+		assertEquals(ChatColor.RED + "Landmine", recipe.result.getItemMeta().getDisplayName());
+		assertEquals(List.of("Camoflauged explosive."), recipe.result.getItemMeta().getLore());
+	}
+
+	@Test
+	void placedLandmineIsCamouflagedMarkedAndSaved() throws Exception {
+		Block block = place(2, 62, -3);
+		assertEquals(Material.DIRT, block.getType());
+		assertTrue(marked(block));
+		ConfigurationSection entry = saved().getConfigurationSection("world262-3");
+		assertEquals(List.of(world.getUID().toString(), 2, 62, -3),
+				List.of(entry.get("world"), entry.get("x"), entry.get("y"), entry.get("z")));
+	}
+
+	@Test
+	void steppingOnLandmineSetsItOffOnce() throws Exception {
+		Block block = place(0, 63, 0);
+		server.act("walk 0 64 0");
+		assertSetOff(block);
+		server.act("walk 0 64 0");
+		assertEquals(1, world.spawned.size());
+	}
+
+	@Test
+	void breakingLandmineRemovesItAndDropsTntOutsideCreative() throws Exception {
+		Block survival = place(3, 63, 3);
+		Block creative = place(6, 63, 6);
+		server.act("break 3 63 3");
+		server.act("break 6 63 6 creative");
+		assertEquals(1, world.dropped.size());
+		world.dropped.forEach((item, location) -> {
+			assertEquals(Material.TNT, item.getType());
+			assertEquals(survival, location.getBlock());
+		});
+		assertFalse(marked(survival) || marked(creative));
+		assertEquals(Set.of(), saved().getKeys(false));
+	}
+
+	@Test
+	void onlyFallingBlockSetsLandmineOff() throws Exception {
+		Block block = place(0, 63, 0);
+		server.getPluginManager().callEvent(new EntityChangeBlockEvent(new Entity(block.getLocation()), block));
+		assertTrue(marked(block));
+		server.act("fall 0 63 0");
+		assertSetOff(block);
+	}
+
+	@Test
+	void savedLandmineIsMarkedAgainOnNextEnable() throws Exception {
+		place(0, 63, 0);
+		enable();
+		assertTrue(marked(world.getBlockAt(0, 63, 0)));
+	}
+
+	@Test
+	void camouflageLeavesOutAirElseTakesTnt() throws Exception {
+		world.getBlockAt(0, 63, 0).setType(Material.DIRT);
+		assertEquals(Material.DIRT, place(0, 64, 0).getType());
+		assertEquals(Material.TNT, place(5, 70, 5).getType());
+	}
+
+	@Test
+	void landmineWithinFiveBlocksOfAnotherTurnsToAir() throws Exception {
+		place(0, 63, 0);
+		assertEquals(Material.AIR, place(0, 68, 0).getType());
+		assertTrue(marked(place(0, 69, 0)));
+		assertEquals(Set.of("world0630", "world0690"), saved().getKeys(false));
+	}
+
+	@Test
+	void ordinaryBlockPlacedOrBrokenChangesNothing() throws Exception {
+		server.act("place 4 64 4 DIRT");
+		Block block = world.getBlockAt(4, 64, 4);
+		assertEquals(Material.DIRT, block.getType());
+		server.act("break 4 64 4");
+		assertEquals(Map.of(), world.dropped);
+		assertFalse(marked(block));
+		assertEquals(Set.of(), saved().getKeys(false));
+	}
+}
