@@ -83,7 +83,7 @@ public class Server {
 				block = block.getRelative(BlockFace.DOWN);
 			}
 			case "break" -> {
-				Player player = new Player(words.length > 4 ? GameMode.CREATIVE : GameMode.SURVIVAL);
+				Player player = new Player(words.length > 4 ? GameMode.valueOf(words[4].toUpperCase()) : GameMode.SURVIVAL);
 				pluginManager.callEvent(new BlockBreakEvent(block, player));
 				block.setType(Material.AIR);
 			}
