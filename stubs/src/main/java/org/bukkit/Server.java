@@ -49,12 +49,7 @@ public class Server {
 			server.act(in.nextLine());
 			world.spawned.forEach(tnt -> System.out.println("primed TNT at " + tnt.getLocation() + ", fuse "
 					+ tnt.getFuseTicks()));
-			world.dropped.forEach((item, location) -> System.out.println("dropped " + item.getType() + " at "
-					+ location));
-			world.played.forEach(sound -> System.out.println("sound " + sound));
 			world.spawned.clear();
-			world.dropped.clear();
-			world.played.clear();
 		}
 		plugin.onDisable();
 	}
@@ -62,14 +57,6 @@ public class Server {
 	public void act(String line) throws ReflectiveOperationException {
 		String[] words = line.trim().split("\\s+");
 		try {
-			if (words[0].equals("craft")) {
-				for (ShapedRecipe recipe : recipes) {
-					System.out.println(String.join("/", recipe.shape) + " " + recipe.ingredients + " -> "
-							+ recipe.result.getType() + " " + recipe.result.getItemMeta().getDisplayName() + " "
-							+ recipe.result.getItemMeta().getLore());
-				}
-				return;
-			}
 			Block block = world.getBlockAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]),
 					Integer.parseInt(words[3]));
 			switch (words[0]) {
@@ -94,8 +81,7 @@ public class Server {
 			System.out.println(block.getType() + " at " + block.getLocation()
 					+ (block.getMetadata("isLandmine").isEmpty() ? "" : " isLandmine"));
 		} catch (RuntimeException e) {
-			System.out.println("actions: craft, place X Y Z [MATERIAL], walk X Y Z, break X Y Z [creative],"
-					+ " fall X Y Z, show X Y Z");
+			System.out.println("not an action: " + line);
 		}
 	}
 }

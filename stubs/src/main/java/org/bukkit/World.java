@@ -14,7 +14,6 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.TNTPrimed;
 import org.bukkit.inventory.ItemStack;
 
-// A flat world with grass at y 63. It keeps what was spawned, dropped and played.
 public class World {
 	public final List<TNTPrimed> spawned = new ArrayList<>();
 	public final Map<ItemStack, Location> dropped = new LinkedHashMap<>();
@@ -41,10 +40,12 @@ public class World {
 
 	public void dropItemNaturally(Location location, ItemStack item) {
 		dropped.put(item, location);
+		System.out.println("dropped " + item.getType() + " at " + location);
 	}
 
 	public void playSound(Location location, Sound sound, float volume, float pitch) {
 		played.add(sound);
+		System.out.println("sound " + sound);
 	}
 
 	public Entity spawnEntity(Location location, EntityType type) {
