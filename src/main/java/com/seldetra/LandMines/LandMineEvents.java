@@ -36,9 +36,9 @@ public class LandMineEvents implements Listener{
 	@EventHandler
 	public void onBlockBreakEvent(BlockBreakEvent event) {
 		Block block = event.getBlock();
-		if (LandmineUtil.isBlockLandmine(block)) {
+		if (!event.isCancelled() && LandmineUtil.isBlockLandmine(block)) {
 			if (event.getPlayer().getGameMode() != GameMode.CREATIVE) {
-				block.getDrops().clear();
+				event.setDropItems(false);
 				ItemStack tnt = new ItemStack(Material.TNT);
 				block.getWorld().dropItemNaturally(block.getLocation(), tnt);
 			}

@@ -3,12 +3,14 @@ package com.seldetra.LandMines;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import net.md_5.bungee.api.ChatColor;
 
+import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.Sound;
@@ -17,6 +19,8 @@ import org.bukkit.block.Block;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityChangeBlockEvent;
 import org.bukkit.inventory.ShapedRecipe;
 import org.junit.jupiter.api.BeforeEach;
@@ -99,15 +103,20 @@ class LandMinesTest {
 	void breakingLandmineRemovesItAndDropsTntOutsideCreative() throws Exception {
 		Block survival = place(3, 63, 3);
 		Block creative = place(6, 63, 6);
+		Block kept = place(0, 63, 0);
+		server.act("place 4 64 4 DIRT");
 		server.act("break 3 63 3");
 		server.act("break 6 63 6 creative");
-		assertEquals(1, world.dropped.size());
-		world.dropped.forEach((item, location) -> {
-			assertEquals(Material.TNT, item.getType());
-			assertEquals(survival, location.getBlock());
-		});
+		server.act("break 4 64 4");
+		BlockBreakEvent cancelled = new BlockBreakEvent(kept, new Player(GameMode.SURVIVAL));
+		cancelled.setCancelled(true);
+		server.getPluginManager().callEvent(cancelled);
+		List<String> drops = new ArrayList<>();
+		world.dropped.forEach((item, location) -> drops.add(item.getType() + " at " + location));
+		assertEquals(List.of("TNT at 3 63 3", "DIRT at 4 64 4"), drops);
 		assertFalse(marked(survival) || marked(creative));
-		assertEquals(Set.of(), saved().getKeys(false));
+		assertTrue(marked(kept));
+		assertEquals(Set.of("world0630"), saved().getKeys(false));
 	}
 
 	@Test
@@ -139,16 +148,5 @@ class LandMinesTest {
 		assertEquals(Material.AIR, place(0, 68, 0).getType());
 		assertTrue(marked(place(0, 69, 0)));
 		assertEquals(Set.of("world0630", "world0690"), saved().getKeys(false));
-	}
-
-	@Test
-	void ordinaryBlockPlacedOrBrokenChangesNothing() throws Exception {
-		server.act("place 4 64 4 DIRT");
-		Block block = world.getBlockAt(4, 64, 4);
-		assertEquals(Material.DIRT, block.getType());
-		server.act("break 4 64 4");
-		assertEquals(Map.of(), world.dropped);
-		assertFalse(marked(block));
-		assertEquals(Set.of(), saved().getKeys(false));
 	}
 }

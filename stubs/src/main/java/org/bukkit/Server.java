@@ -71,7 +71,11 @@ public class Server {
 			}
 			case "break" -> {
 				Player player = new Player(words.length > 4 ? GameMode.valueOf(words[4].toUpperCase()) : GameMode.SURVIVAL);
-				pluginManager.callEvent(new BlockBreakEvent(block, player));
+				BlockBreakEvent event = new BlockBreakEvent(block, player);
+				pluginManager.callEvent(event);
+				if (event.isDropItems() && player.getGameMode() == GameMode.SURVIVAL) {
+					world.dropItemNaturally(block.getLocation(), new ItemStack(block.getType()));
+				}
 				block.setType(Material.AIR);
 			}
 			case "fall" -> pluginManager.callEvent(new EntityChangeBlockEvent(new FallingBlock(block.getLocation()), block));

@@ -9,7 +9,6 @@ import java.util.Map;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.metadata.MetadataValue;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -25,10 +24,6 @@ public class Block {
 
 	public Block getRelative(BlockFace face) {
 		return getWorld().getBlockAt(getX(), getY() + face.modY, getZ());
-	}
-
-	public List<ItemStack> getDrops() {
-		return new ArrayList<>(List.of(new ItemStack(type)));
 	}
 
 	public World getWorld() {
