@@ -145,8 +145,8 @@ public class LandmineUtil {
 			YamlConfiguration config = LandMines.getLocationConfig();
 			ConfigurationSection locationData = config.getConfigurationSection("locations");
 			// Must be built exactly as in removeLandmine. World "world" at 10, 64, -3 gives
-			// "world1064-3".
-			String key = block.getWorld().getName() + block.getX() + block.getY() + block.getZ();
+			// "world,10,64,-3".
+			String key = block.getWorld().getName() + "," + block.getX() + "," + block.getY() + "," + block.getZ();
 			ConfigurationSection location = locationData.createSection(key);
 			location.set("world", block.getWorld().getUID().toString());
 			location.set("x", block.getX());
@@ -169,8 +169,8 @@ public class LandmineUtil {
 		YamlConfiguration config = LandMines.getLocationConfig();
 		ConfigurationSection locationData =
 				config.getConfigurationSection("locations");
-		String key = block.getWorld().getName() + block.getX() +
-				block.getY() + block.getZ();
+		String key = block.getWorld().getName() + "," + block.getX() +
+				"," + block.getY() + "," + block.getZ();
 		// Setting null deletes the key.
 		locationData.set(key, null);
 		try {

@@ -85,7 +85,10 @@ class LandMinesTest {
 		Block block = place(2, 62, -3);
 		assertEquals(Material.DIRT, block.getType());
 		assertTrue(marked(block));
-		ConfigurationSection entry = saved().getConfigurationSection("world262-3");
+		assertEquals(Material.AIR, place(2, 67, -3).getType());
+		assertTrue(marked(place(2, 68, -3)));
+		assertEquals(Set.of("world,2,62,-3", "world,2,68,-3"), saved().getKeys(false));
+		ConfigurationSection entry = saved().getConfigurationSection("world,2,62,-3");
 		assertEquals(List.of(world.getUID().toString(), 2, 62, -3),
 				List.of(entry.get("world"), entry.get("x"), entry.get("y"), entry.get("z")));
 	}
@@ -116,7 +119,7 @@ class LandMinesTest {
 		assertEquals(List.of("TNT at 3 63 3", "DIRT at 4 64 4"), drops);
 		assertFalse(marked(survival) || marked(creative));
 		assertTrue(marked(kept));
-		assertEquals(Set.of("world0630"), saved().getKeys(false));
+		assertEquals(Set.of("world,0,63,0"), saved().getKeys(false));
 	}
 
 	@Test
@@ -130,9 +133,10 @@ class LandMinesTest {
 
 	@Test
 	void savedLandmineIsMarkedAgainOnNextEnable() throws Exception {
-		place(0, 63, 0);
+		place(1, 63, 0);
+		place(16, 3, 0);
 		enable();
-		assertTrue(marked(world.getBlockAt(0, 63, 0)));
+		assertTrue(marked(world.getBlockAt(1, 63, 0)) && marked(world.getBlockAt(16, 3, 0)));
 	}
 
 	@Test
@@ -140,13 +144,5 @@ class LandMinesTest {
 		world.getBlockAt(0, 63, 0).setType(Material.DIRT);
 		assertEquals(Material.DIRT, place(0, 64, 0).getType());
 		assertEquals(Material.TNT, place(5, 70, 5).getType());
-	}
-
-	@Test
-	void landmineWithinFiveBlocksOfAnotherTurnsToAir() throws Exception {
-		place(0, 63, 0);
-		assertEquals(Material.AIR, place(0, 68, 0).getType());
-		assertTrue(marked(place(0, 69, 0)));
-		assertEquals(Set.of("world0630", "world0690"), saved().getKeys(false));
 	}
 }
