@@ -40,6 +40,8 @@ public class LandMines extends JavaPlugin{
 			locationConfig.load(locationFile);
 		} catch (IOException | InvalidConfigurationException e) {
 			e.printStackTrace();
+			getServer().getPluginManager().disablePlugin(this);
+			return;
 		}
 		
 		ConfigurationSection locationData =

@@ -3,6 +3,7 @@ package com.seldetra.LandMines;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -68,6 +69,11 @@ class LandMinesTest {
 	void enableRegistersRecipeAndSavesEmptyLocations() throws Exception {
 		assertEquals(1, server.recipes.size());
 		assertEquals(Set.of(), saved().getKeys(false));
+		File file = new File(folder, "locations.yml");
+		Files.writeString(file.toPath(), "locations: [");
+		enable();
+		server.act("place 0 63 0");
+		assertEquals("locations: [", Files.readString(file.toPath()));
 	}
 
 	@Test

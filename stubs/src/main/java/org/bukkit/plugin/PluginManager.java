@@ -16,6 +16,11 @@ public class PluginManager {
 		listeners.add(listener);
 	}
 
+	public void disablePlugin(JavaPlugin plugin) {
+		listeners.clear();
+		plugin.onDisable();
+	}
+
 	public void callEvent(Object event) throws ReflectiveOperationException {
 		for (Listener listener : listeners) {
 			for (Method method : listener.getClass().getMethods()) {
