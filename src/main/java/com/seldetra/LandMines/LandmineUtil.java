@@ -136,8 +136,8 @@ public class LandmineUtil {
 	public static void createLandmine(Block block) {
 		// Checks 2*depth+1 blocks in the column, including the block itself, so depth 5 spans y-5
 		// to y+5. Placing near an existing mine leaves air instead.
-		if (!LandmineUtil.isLandmineVerticalOf(block, 5)) {
-			Material material = LandmineUtil.mostCommonNearbyMaterial(block);
+		if (!isLandmineVerticalOf(block, 5)) {
+			Material material = mostCommonNearbyMaterial(block);
 			block.setType(material);
 			
 			setLandmine(block);
